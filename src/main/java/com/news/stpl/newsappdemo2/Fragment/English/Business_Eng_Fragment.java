@@ -63,8 +63,10 @@ public class Business_Eng_Fragment extends Fragment {
     String lang_hindi;
     String lang_english;
 
+    // Base address of the news API; the system property newsapi.url replaces it, as for a stand-in.
+    String newsapi_url = System.getProperty("newsapi.url", "https://newsapi.org/v2/");
     String IPHONE_GADGET = "https://gadgets.ndtv.com/rss/apple/feeds";
-    String Business_URL = "https://newsapi.org/v2/top-headlines?country=in&category=business&apiKey=YOUR_NEWSAPI_KEY";
+    String Business_URL = newsapi_url + "top-headlines?country=in&category=business&apiKey=YOUR_NEWSAPI_KEY";
     String Mobile = "https://gadgets.ndtv.com/rss/mobiles/feeds";
     @Override
     public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

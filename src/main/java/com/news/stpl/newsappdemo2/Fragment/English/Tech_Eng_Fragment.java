@@ -46,17 +46,20 @@ public class Tech_Eng_Fragment extends Fragment {
     NodeList nodelist;
     String image_url;
 
-    String Tech_News = "https://newsapi.org/v2/top-headlines?" +
+    // Base address of the news API; the system property newsapi.url replaces it, as for a stand-in.
+    String newsapi_url = System.getProperty("newsapi.url", "https://newsapi.org/v2/");
+
+    String Tech_News = newsapi_url + "top-headlines?" +
             "sources=techradar&" +
             "apiKey=YOUR_NEWSAPI_KEY";
 
 
-    String Tech_News_India = "https://newsapi.org/v2/top-headlines?" +
+    String Tech_News_India = newsapi_url + "top-headlines?" +
             "country=in&" +
             "category=technology&" +
             "apiKey=YOUR_NEWSAPI_KEY";
 
-    String Tech_news_recall = "https://newsapi.org/v2/top-headlines?" +
+    String Tech_news_recall = newsapi_url + "top-headlines?" +
             "sources=recode&" +
             "apiKey=YOUR_NEWSAPI_KEY";
 
