@@ -69,8 +69,7 @@ public class AppLauncher {
     static Activity follow(Activity activity) throws Exception {
         while (true) {
             final Activity current = activity;
-            waitUntil(4000, () -> shadowOf(current).peekNextStartedActivity() != null
-                    && (shadowOf(current).peekNextStartedActivity().getComponent() == null || current.isFinishing()));
+            waitUntil(4000, () -> shadowOf(current).peekNextStartedActivity() != null);
             Intent next = shadowOf(current).getNextStartedActivity();
             System.out.println("== " + activity.getClass().getSimpleName());
             print(activity.getWindow().getDecorView());

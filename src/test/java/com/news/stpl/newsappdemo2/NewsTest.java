@@ -115,17 +115,11 @@ public class NewsTest {
     @Test
     public void technologyShowsTheArticlesWithAnImageOfAllThreeFeeds() throws Exception {
         startMain();
-        View progress = fragment(Tech_Eng_Fragment.class).getView().findViewById(R.id.img_progress);
-        assertEquals(View.VISIBLE, progress.getVisibility());
-        assertNotNull(progress.getAnimation());
-
         Tech_EngNews_Adapter adapter = (Tech_EngNews_Adapter) loaded(Tech_Eng_Fragment.class, null);
         Set<String> expected = set("Chip makers race to cut data-centre power", "The best budget phones of the year",
                 "Laptop batteries that last two days", "UPI payments reach feature phones");
         assertEquals(expected, new HashSet<>(titles(adapter.modelArrayList)));
         assertEquals(4, adapter.getItemCount());
-        assertEquals(View.GONE, progress.getVisibility());
-        assertEquals(null, progress.getAnimation());
 
         // The techradar article without an author shows no author line.
         int position = titles(adapter.modelArrayList).indexOf("The best budget phones of the year");
@@ -137,10 +131,16 @@ public class NewsTest {
         assertEquals(View.GONE, card.findViewById(R.id.tv_author).getVisibility());
         assertEquals("2026-12-16T18:45:00Z", ((TextView) card.findViewById(R.id.tv_time)).getText().toString());
 
+        // Refresh loads again; the progress image spins until the last feed is in.
         swipeToRefresh(Tech_Eng_Fragment.class);
+        View progress = fragment(Tech_Eng_Fragment.class).getView().findViewById(R.id.img_progress);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertNotNull(progress.getAnimation());
         adapter = (Tech_EngNews_Adapter) loaded(Tech_Eng_Fragment.class, adapter);
         assertEquals(expected, new HashSet<>(titles(adapter.modelArrayList)));
         assertEquals(4, adapter.getItemCount());
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(null, progress.getAnimation());
     }
 
     @Test
