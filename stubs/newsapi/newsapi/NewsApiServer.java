@@ -28,17 +28,13 @@ public class NewsApiServer {
     final HttpServer server;
     final JSONArray data;
 
-    NewsApiServer() throws Exception {
+    public NewsApiServer() throws Exception {
         try (InputStream in = NewsApiServer.class.getResourceAsStream("articles.json")) {
             data = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v2/top-headlines", this::topHeadlines);
         server.start();
-    }
-
-    public static NewsApiServer start() throws Exception {
-        return new NewsApiServer();
     }
 
     public String baseUrl() {

@@ -34,7 +34,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
-        NewsApiServer news = NewsApiServer.start();
+        NewsApiServer news = new NewsApiServer();
         System.setProperty("newsapi.url", news.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Activity activity = follow(start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));

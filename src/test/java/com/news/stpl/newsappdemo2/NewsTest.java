@@ -48,7 +48,7 @@ public class NewsTest {
 
     @Before
     public void startNewsApi() throws Exception {
-        news = NewsApiServer.start();
+        news = new NewsApiServer();
         System.setProperty("newsapi.url", news.baseUrl());
     }
 
