@@ -77,7 +77,7 @@ public class Business_Eng_Fragment extends Fragment {
         recyclerView = (ParallaxRecyclerView) v.findViewById(R.id.recycler);
         img_progress = (ImageView) v.findViewById(R.id.img_progress);
         mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeToRefresh);
-        // AppPreferences must hold a saved user, or getHindi throws on a null pref_model.
+        // getSavedUser never returns null: before a language is saved both flags are "-1".
         pref_model = AppPreferences.getSavedUser(getActivity());
         lang_hindi = pref_model.getHindi();
         lang_english = pref_model.getEnglish();
