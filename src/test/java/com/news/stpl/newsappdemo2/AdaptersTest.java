@@ -167,5 +167,17 @@ public class AdaptersTest {
         assertEquals("Rain in the hills", text(card, R.id.desc));
         assertEquals("http://127.0.0.1:8080/images/h.jpg", imageRequested(card));
         assertEquals("http://127.0.0.1:8080/hindi", tapAndShare(card, "Hindi headline"));
+
+        // A scheme-relative source is loaded over https; a description without an image keeps the
+        // placeholder.
+        item.setDesc("<img src=\"//127.0.0.1:8080/images/h.jpg\">Rain in the hills");
+        Country plain = new Country();
+        plain.setTitle("Hindi headline");
+        plain.setDate("17 Dec 2026");
+        plain.setDesc("Rain in the hills");
+        View[] cards = bind(new Home_Tech_Hindi_Adapter(activity, new ArrayList<>(Arrays.asList(item, plain))));
+        assertEquals("https://127.0.0.1:8080/images/h.jpg", imageRequested(cards[0]));
+        assertEquals("Rain in the hills", text(cards[1], R.id.desc));
+        assertNotNull(((ImageView) cards[1].findViewById(R.id.image)).getDrawable());
     }
 }

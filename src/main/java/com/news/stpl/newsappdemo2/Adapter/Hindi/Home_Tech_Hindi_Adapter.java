@@ -58,15 +58,17 @@ public class Home_Tech_Hindi_Adapter extends RecyclerView.Adapter<Home_Tech_Hind
         holder.desc.setText(nohtml);
         // Image URL is taken from the first <img src=...> tag of the description
         int startPosition = dessc.indexOf("<img src=") + "<img src=".length();
-        // If the description has no "<img src=", indexOf gives -1 and startPosition becomes 8, so
-        // the search starts near the front and the substring may hold unrelated text or throw.
         int endPosition = dessc.indexOf(">", startPosition);
         // For <img src="//host/a.jpg"> the slice is "\"//host/a.jpg\"", giving
         // "https:\"//host/a.jpg\"" before the quotes are removed.
-        String img = "https:" + dessc.substring(startPosition, endPosition);
-        String img_link = img.replace("https:\"", "");
-        // Result of the example: "//host/a.jpg", a scheme-relative URL passed to Picasso.
-        String imglink =  img_link.replace("\"","");
+        String imglink = null;
+        // A description without "<img src=" has no image, and the card keeps the placeholder.
+        if (dessc.contains("<img src=")) {
+            String img = "https:" + dessc.substring(startPosition, endPosition);
+            String img_link = img.replace("https:\"//", "https://").replace("https:\"", "");
+            // Result of the example: "https://host/a.jpg"; a quoted full URL keeps its own scheme.
+            imglink = img_link.replace("\"", "");
+        }
         Log.d("hrfzllx", imglink + "");
         Log.d("ddhrfzx", startPosition + "   " + endPosition);
         // Unlike the Gadget adapters, the link is used as given, with no "//" rewrite.
