@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -37,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import newsapi.NewsApiServer;
 
@@ -130,12 +132,16 @@ public class NewsTest {
         assertEquals(View.GONE, card.findViewById(R.id.tv_author).getVisibility());
         assertEquals("2026-12-16T18:45:00Z", ((TextView) card.findViewById(R.id.tv_time)).getText().toString());
 
-        // Refresh loads again; the progress image spins until the last feed is in.
+        // Refresh loads again; the progress image spins until the last feed is in. The second swipe
+        // comes while the first one's feeds still load, and only its own articles show.
+        swipeToRefresh(Tech_Eng_Fragment.class);
         swipeToRefresh(Tech_Eng_Fragment.class);
         View progress = fragment(Tech_Eng_Fragment.class).getView().findViewById(R.id.img_progress);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertNotNull(progress.getAnimation());
-        adapter = (Tech_EngNews_Adapter) loaded(Tech_Eng_Fragment.class, adapter);
+        loaded(Tech_Eng_Fragment.class, adapter);
+        waitUntil(500, () -> false);
+        adapter = (Tech_EngNews_Adapter) list(Tech_Eng_Fragment.class).getAdapter();
         assertEquals(expected, new HashSet<>(titles(adapter.modelArrayList)));
         assertEquals(4, adapter.getItemCount());
         assertEquals(View.GONE, progress.getVisibility());
@@ -150,8 +156,14 @@ public class NewsTest {
         assertEquals(expected, new HashSet<>(titles(adapter.modelArrayList)));
         assertEquals(2, adapter.getItemCount());
 
+        // While a refresh loads, the shown cards keep their articles; a second swipe replaces the
+        // first one's fetch instead of adding to it.
         swipeToRefresh(Business_Eng_Fragment.class);
-        adapter = (Business_News_Adapter) loaded(Business_Eng_Fragment.class, adapter);
+        assertEquals(2, adapter.getItemCount());
+        swipeToRefresh(Business_Eng_Fragment.class);
+        loaded(Business_Eng_Fragment.class, adapter);
+        waitUntil(500, () -> false);
+        adapter = (Business_News_Adapter) list(Business_Eng_Fragment.class).getAdapter();
         assertEquals(expected, new HashSet<>(titles(adapter.modelArrayList)));
         assertEquals(2, adapter.getItemCount());
     }
@@ -163,6 +175,20 @@ public class NewsTest {
         assertEquals(0, loaded(Tech_Eng_Fragment.class, null).getItemCount());
         assertEquals(0, loaded(Business_Eng_Fragment.class, null).getItemCount());
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+
+        // Leaving the screen before its fetches fail ends them quietly. The fetches wait behind a
+        // held task until the screen is gone.
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().stop().destroy();
+        hold.countDown();
+        waitUntil(1000, () -> false);
     }
 
     @Test

@@ -54,6 +54,8 @@ public class Business_Eng_Fragment extends Fragment {
     ProgressDialog pDialog;
 
     ArrayList<Home_NewsModel> arrayList;
+    // The fetch under way, cancelled when a refresh starts a new one.
+    AsyncTask<Void, Void, String> task;
 
 
     NodeList nodelist;
@@ -100,14 +102,16 @@ public class Business_Eng_Fragment extends Fragment {
 
         // The first fetch starts when the view is created; arrayList must exist before then
         // because onPostExecute adds to it.
-        new Business_News().execute();
+        task = new Business_News().execute();
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clearing before the new fetch keeps refreshed results from being appended to the
-                // old ones.
-                arrayList.clear();
-                new Business_News().execute();
+                // A new list and the earlier fetch cancelled keep refreshed results from being
+                // appended to the old ones; the shown adapter keeps its list until a new one is
+                // set.
+                task.cancel(true);
+                arrayList = new ArrayList<>();
+                task = new Business_News().execute();
                 // The swipe spinner stops at once; progress is shown by img_progress while the
                 // task runs.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -166,8 +170,10 @@ public class Business_Eng_Fragment extends Fragment {
         @Override
         protected void onPostExecute(String response) {
             if (response == null) {
-                // getContext can be null if the fragment is detached by now.
-                Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                // No toast once the fragment is detached, when getContext is null.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                }
                 Log.d("viewcart_responcesas", " " + response);
             } else {
                 Log.d("viewcart_responce", "" + response);

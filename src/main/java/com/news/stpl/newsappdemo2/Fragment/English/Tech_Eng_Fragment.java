@@ -43,6 +43,8 @@ public class Tech_Eng_Fragment extends Fragment {
     RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager;
     ArrayList<Tech_Eng_NewsModel> arrayList;
+    // The feed task under way, cancelled when a refresh starts the chain over.
+    AsyncTask<Void, Void, String> task;
     NodeList nodelist;
     String image_url;
 
@@ -100,15 +102,15 @@ public class Tech_Eng_Fragment extends Fragment {
         // technology feed. It is only handed to an adapter once the last one finishes.
         arrayList = new ArrayList<Tech_Eng_NewsModel>();
         // Loads recode, then techradar, then Indian tech headlines in sequence.
-        new technology_Recall_News().execute();
+        task = new technology_Recall_News().execute();
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh starts over with a new list and reruns the full three-step chain. Any
-                // tasks from an earlier run that are still going keep writing to whichever list
-                // the field holds when they finish.
+                // A refresh starts over with a new list and reruns the full three-step chain. An
+                // earlier run that is still going is cancelled, so it adds nothing to the new list.
+                task.cancel(true);
                 arrayList = new ArrayList<Tech_Eng_NewsModel>();
-                new technology_Recall_News().execute();
+                task = new technology_Recall_News().execute();
                 // The swipe indicator is hidden right away. The rotating img_progress image is
                 // what shows that loading is under way.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -168,9 +170,11 @@ public class Tech_Eng_Fragment extends Fragment {
         @Override
         protected void onPostExecute(String response) {
             // A null response means the request failed. The toast reports it as a connection
-            // problem whatever the actual cause was.
+            // problem whatever the actual cause was, unless the fragment is detached by now.
             if (response == null) {
-                Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                }
                 Log.d("viewcart_responcesas", " " + response);
 
             } else {
@@ -187,9 +191,9 @@ public class Tech_Eng_Fragment extends Fragment {
                         image_url = articles_json_object.getString("urlToImage");
 
                         // On Android, org.json's getString turns a JSON null into the text "null".
-                        // Articles with no image are therefore skipped entirely, not kept with a
-                        // blank picture.
-                        if (!image_url.equals("null")) {
+                        // Articles with no image, "null" or empty, are therefore skipped entirely,
+                        // not kept with a blank picture.
+                        if (!image_url.equals("null") && !image_url.isEmpty()) {
                             tech_eng_newsModel.setId(source_json_object.getString("id"));
                             tech_eng_newsModel.setName(source_json_object.getString("name"));
                             String detail = source_json_object.getString("name");
@@ -216,7 +220,7 @@ public class Tech_Eng_Fragment extends Fragment {
             }
             // The next feed starts whether this one succeeded, failed or could not be parsed, so
             // one bad response never stops the rest of the chain.
-            new technology_News().execute();
+            task = new technology_News().execute();
         }
     }
 
@@ -264,7 +268,9 @@ public class Tech_Eng_Fragment extends Fragment {
         @Override
         protected void onPostExecute(String response) {
             if (response == null) {
-                Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                }
                 Log.d("viewcart_responcesas", " " + response);
 
             } else {
@@ -281,7 +287,7 @@ public class Tech_Eng_Fragment extends Fragment {
 
                         image_url = articles_json_object.getString("urlToImage");
 
-                        if (!image_url.equals("null")) {
+                        if (!image_url.equals("null") && !image_url.isEmpty()) {
                             tech_eng_newsModel.setId(source_json_object.getString("id"));
                             tech_eng_newsModel.setName(source_json_object.getString("name"));
                             String detail = source_json_object.getString("name");
@@ -304,7 +310,7 @@ public class Tech_Eng_Fragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-            new technology_News_India().execute();
+            task = new technology_News_India().execute();
         }
     }
 
@@ -353,7 +359,9 @@ public class Tech_Eng_Fragment extends Fragment {
         protected void onPostExecute(String response) {
 
             if (response == null) {
-                Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
+                }
                 Log.d("viewcart_responcesas", " " + response);
 
             } else {
@@ -368,7 +376,7 @@ public class Tech_Eng_Fragment extends Fragment {
                         Tech_Eng_NewsModel tech_eng_newsModel = new Tech_Eng_NewsModel();
                         image_url = articles_json_object.getString("urlToImage");
 
-                        if (!image_url.equals("null")) {
+                        if (!image_url.equals("null") && !image_url.isEmpty()) {
                             tech_eng_newsModel.setId(source_json_object.getString("id"));
                             tech_eng_newsModel.setName(source_json_object.getString("name"));
                             String detail = source_json_object.getString("name");
@@ -392,8 +400,8 @@ public class Tech_Eng_Fragment extends Fragment {
             }
 
             // Only the last task in the chain touches the list view, so this guard is the one
-            // place that checks whether the fragment is still attached before it builds the
-            // adapter.
+            // place that checks whether the fragment is still attached before an adapter is
+            // built.
             if (getActivity() != null) {
 
                 // The spinner is started again by each task but stopped only here, so it keeps
