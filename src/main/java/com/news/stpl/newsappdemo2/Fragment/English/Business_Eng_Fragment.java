@@ -75,8 +75,6 @@ public class Business_Eng_Fragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_tech_eng, container, false);
         textview = (TextView) v.findViewById(R.id.text);
         recyclerView = (ParallaxRecyclerView) v.findViewById(R.id.recycler);
-
-        recyclerView = (ParallaxRecyclerView) v.findViewById(R.id.recycler);
         img_progress = (ImageView) v.findViewById(R.id.img_progress);
         mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeToRefresh);
         // getSavedUser never returns null: before a language is saved both flags are "-1".
