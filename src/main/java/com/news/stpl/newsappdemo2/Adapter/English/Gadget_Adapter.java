@@ -51,7 +51,7 @@ public class Gadget_Adapter extends RecyclerView.Adapter<Gadget_Adapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Gadget_Model gadget_model = mItems.get(position);
 
-        Log.d("xZxnsds", "" + String.valueOf(mItems.get(position)));
+        Log.d("xZxnsds", String.valueOf(mItems.get(position)));
         holder.tv_title.setText(gadget_model.getTitle());
         // Keeps the characters from index 5 up to index 15, eleven in all. A pubDate shorter than
         // 16 characters throws StringIndexOutOfBoundsException.
@@ -59,7 +59,7 @@ public class Gadget_Adapter extends RecyclerView.Adapter<Gadget_Adapter.ViewHold
         holder.date.setText(news_date);
         String dessc = gadget_model.getDescription();
         // strip HTML tags from the description
-        String nohtml = dessc.toString().replaceAll("\\<.*?>", "");
+        String nohtml = dessc.replaceAll("\\<.*?>", "");
         Log.d("rem", nohtml);
         holder.desc.setText(nohtml);
 

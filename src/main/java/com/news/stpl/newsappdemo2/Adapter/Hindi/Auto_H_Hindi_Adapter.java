@@ -56,7 +56,7 @@ public class Auto_H_Hindi_Adapter extends RecyclerView.Adapter<Auto_H_Hindi_Adap
         String dessc = gadget_hindi_model.getDescription();
         // The non-greedy pattern removes each tag separately, so "<p>Hi</p>" becomes "Hi"; a tag
         // split across lines stays because '.' does not match a newline.
-        String nohtml = dessc.toString().replaceAll("\\<.*?>", "");
+        String nohtml = dessc.replaceAll("\\<.*?>", "");
         Log.d("rem", nohtml);
         holder.desc.setText(nohtml);
         final String links = gadget_hindi_model.getLink().replace("//", "https://");

@@ -58,7 +58,7 @@ public class Gadget_Hindi_Adapter extends RecyclerView.Adapter<Gadget_Hindi_Adap
         String dessc = gadget_hindi_model.getDescription();
         // The non-greedy match strips each tag alone, so text between tags survives;
         // getDescription must not return null.
-        String nohtml = dessc.toString().replaceAll("\\<.*?>", "");
+        String nohtml = dessc.replaceAll("\\<.*?>", "");
         Log.d("rem", nohtml);
         holder.desc.setText(nohtml);
         final String links = gadget_hindi_model.getLink().replace("//", "https://");

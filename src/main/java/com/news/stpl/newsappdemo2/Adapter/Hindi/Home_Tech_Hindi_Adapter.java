@@ -53,7 +53,7 @@ public class Home_Tech_Hindi_Adapter extends RecyclerView.Adapter<Home_Tech_Hind
         String dessc = item.getDesc();
         // Text is shown with tags removed, but dessc keeps the HTML because the image URL is read
         // from it below.
-        String nohtml = dessc.toString().replaceAll("\\<.*?>", "");
+        String nohtml = dessc.replaceAll("\\<.*?>", "");
         Log.d("rem", nohtml);
         holder.desc.setText(nohtml);
         // Image URL is taken from the first <img src=...> tag of the description

@@ -177,7 +177,7 @@ public class Business_Eng_Fragment extends Fragment {
                 Log.d("viewcart_responce", "" + response);
 
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
 
                     JSONArray jsonArray = jsonObject.getJSONArray("articles");
                     for (int i = 0; i < jsonArray.length(); i++) {

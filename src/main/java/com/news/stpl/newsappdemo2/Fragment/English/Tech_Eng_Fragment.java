@@ -180,7 +180,7 @@ public class Tech_Eng_Fragment extends Fragment {
             } else {
                 Log.d("viewcart_responce", "" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("articles");
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -276,7 +276,7 @@ public class Tech_Eng_Fragment extends Fragment {
             } else {
                 Log.d("viewcart_responce", "" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("articles");
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -367,7 +367,7 @@ public class Tech_Eng_Fragment extends Fragment {
             } else {
                 Log.d("india_responce", "" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("articles");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject articles_json_object = jsonArray.getJSONObject(i);
