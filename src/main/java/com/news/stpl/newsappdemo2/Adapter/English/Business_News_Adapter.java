@@ -73,14 +73,9 @@ public class Business_News_Adapter extends RecyclerView.Adapter<Business_News_Ad
                 .into(myViewHolder.image);
         Log.d("sell_name", view_cart_model.getImg());
 
-        final String channel_name = view_cart_model.getName();
-        final String author = view_cart_model.getAuthor();
         final String title = view_cart_model.getTitle();
-        final String desc = view_cart_model.getDesc();
         // Captured as finals so the listeners set below open and share this item's address.
         final String url = view_cart_model.getUrl();
-        final String publish = view_cart_model.getPublish();
-        final String img = view_cart_model.getImg();
         Log.d("chimage", url);
 
         holder.top_rltv.setOnClickListener(new View.OnClickListener() {

@@ -74,14 +74,9 @@ public class Home_News_Adapter extends RecyclerView.Adapter<Home_News_Adapter.My
                 .into(myViewHolder.image);
         Log.d("sell_name", view_cart_model.getImg());
 
-        final String channel_name = view_cart_model.getName();
-        final String author = view_cart_model.getAuthor();
         final String title = view_cart_model.getTitle();
-        final String desc = view_cart_model.getDesc();
         // Stored as finals so the click and share listeners below keep this row's values.
         final String url = view_cart_model.getUrl();
-        final String publish = view_cart_model.getPublish();
-        final String img = view_cart_model.getImg();
         Log.d("chimage", url);
 
         holder.top_rltv.setOnClickListener(new View.OnClickListener() {

@@ -73,15 +73,10 @@ public class Tech_EngNews_Adapter extends RecyclerView.Adapter<Tech_EngNews_Adap
                 .into(myViewHolder.image);
         Log.d("sell_name", view_cart_model.getImg());
 
-        final String channel_name = view_cart_model.getName();
-        final String author = view_cart_model.getAuthor();
         final String title = view_cart_model.getTitle();
-        final String desc = view_cart_model.getDesc();
         // Kept as finals so the listeners below open and share this row's address even though they
         // run later.
         final String url = view_cart_model.getUrl();
-        final String publish = view_cart_model.getPublish();
-        final String img = view_cart_model.getImg();
         Log.d("chimage", url);
 
         holder.top_rltv.setOnClickListener(new View.OnClickListener() {
